@@ -1,0 +1,37 @@
+package MelsaBex;
+
+import java.io.FileReader;
+
+/*
+ * Main Function to run utility.
+ */
+
+public class Main {
+
+	public static void main(String args[]) {
+
+		try {
+
+			/*
+			 * Read the header line of INFILE for the number of dimensions and
+			 * the number of lines.
+			 */
+
+			CSVReader reader = new CSVReader(new FileReader(Global.INFILE));
+			// The header row starts with dims then numlines. They are read here so PlotPC's static
+			// arrays get these sizes when that class initializes.
+			String[] nextLine = reader.readNext();
+			Global.dims = Integer.parseInt(nextLine[0]);
+			Global.numlines = Integer.parseInt(nextLine[1]);
+			reader.close();
+		} // try
+
+		catch (Exception e) {
+			System.out.println("Exception while reading csv file: " + e);
+		}
+
+		// This constructor never returns; it keeps polling for new input.
+		PlotPC pc = new PlotPC();
+		
+	} // end of main
+} // end of Main class
