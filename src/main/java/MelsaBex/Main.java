@@ -2,6 +2,8 @@ package MelsaBex;
 
 import java.io.FileReader;
 
+import au.com.bytecode.opencsv.CSVReader;
+
 /*
  * Main Function to run utility.
  */
