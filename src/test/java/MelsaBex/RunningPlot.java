@@ -16,15 +16,13 @@ import javax.swing.SwingUtilities;
 
 public class RunningPlot {
 
-	public static File folder;
-
 	/*
 	 * Point INFILE and OUTFILE at a new folder, write the settings (when given) and the input
 	 * there, run Main.main in a daemon thread and return the panel that holds the key bindings.
 	 */
 
 	public static PlotPC.DrawPCPlot start(String settings, String input) throws Exception {
-		folder = Files.createTempDirectory("plotpc").toFile();
+		File folder = Files.createTempDirectory("plotpc").toFile();
 		Global.INFILE = new File(folder, "InputPCCSV.csv").getPath();
 		Global.OUTFILE = new File(folder, "SettingsPCCSV.csv").getPath();
 		if (settings != null)
