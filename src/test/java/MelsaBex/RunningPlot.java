@@ -1,7 +1,6 @@
 package MelsaBex;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Frame;
 import java.awt.event.KeyEvent;
 import java.io.File;
