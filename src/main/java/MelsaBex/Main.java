@@ -12,27 +12,27 @@ public class Main {
 
 	public static void main(String args[]) {
 
-		try {
+		try (CSVReader reader = new CSVReader(new FileReader(Global.INFILE))) {
 
 			/*
 			 * Read the header line of INFILE for the number of dimensions and
 			 * the number of lines.
 			 */
 
-			CSVReader reader = new CSVReader(new FileReader(Global.INFILE));
 			// The header row starts with dims then numlines. They are read here so PlotPC's static
 			// arrays get these sizes when that class initializes.
 			String[] nextLine = reader.readNext();
 			Global.dims = Integer.parseInt(nextLine[0]);
 			Global.numlines = Integer.parseInt(nextLine[1]);
-			reader.close();
 		} // try
 
 		catch (Exception e) {
 			System.out.println("Exception while reading csv file: " + e);
+			return;
 		}
 
-		// This constructor never returns; it keeps polling for new input.
+		// This constructor returns only when it can't read the header; otherwise it keeps polling
+		// for new input.
 		PlotPC pc = new PlotPC();
 		
 	} // end of main

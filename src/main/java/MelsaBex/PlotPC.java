@@ -30,8 +30,8 @@ public class PlotPC extends JFrame {
 
 	private static final long serialVersionUID = -514363092944040524L;
 	/**
-	 * Sized once, when the class loads, from the first header. Every later reload writes into
-	 * these same arrays.
+	 * Sized when the class loads, from the first header, and sized again from each later header
+	 * on reload.
 	 */
 	public static float ptcolors[][] = new float[Global.numlines][3]; // array
 																		// of
@@ -73,26 +73,24 @@ public class PlotPC extends JFrame {
 		 * x and y coordinates for ith dimensions.
 		 */
 
-		try {
+		try (CSVReader reader = new CSVReader(new FileReader(Global.INFILE))) {
 			// The header row is dims, numlines, window width, window height. Width and height are
 			// read only here, not in Main.
-			CSVReader reader = new CSVReader(new FileReader(Global.INFILE));
 			nextLine = reader.readNext();
 			Global.dims = Integer.parseInt(nextLine[0]);
 			Global.numlines = Integer.parseInt(nextLine[1]);
 			Global.width = Integer.parseInt(nextLine[2]);
 			Global.height = Integer.parseInt(nextLine[3]);
-			reader.close();
 		} // try
 
 		catch (Exception e) {
 			System.out.println("Exception while reading csv file: " + e);
+			return;
 		}
 
-		try {
+		try (CSVReader reader = new CSVReader(new FileReader(Global.INFILE))) {
 			// The file is reopened, and the header row is consumed first so that the loop reads
 			// data rows only.
-			CSVReader reader = new CSVReader(new FileReader(Global.INFILE));
 			String[] nextLine = reader.readNext();
 
 			for (index = 0; index < Global.numlines; index++) {
@@ -107,7 +105,6 @@ public class PlotPC extends JFrame {
 				ptcolors[index][1] = Float.parseFloat(nextLine[(2 * Global.dims) + 1]);
 				ptcolors[index][2] = Float.parseFloat(nextLine[(2 * Global.dims) + 2]);
 			}
-			reader.close();
 		} // try
 
 		catch (Exception e) {
@@ -135,13 +132,13 @@ public class PlotPC extends JFrame {
 		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		getContentPane().add(new DrawPCPlot(ptcoords, ptcolors));
 		DrawPCPlot draw = new DrawPCPlot(ptcoords, ptcolors);
+		getContentPane().add(draw);
 		// Painting also uses Global.width and height to place the text near the bottom right.
 		this.setSize(Global.width, Global.height);
 		this.setLocation(50, 50);
 		this.validate();
 		this.setVisible(true);
 		boolean exit = false;
-		getContentPane().add(draw);
 		this.setTitle("PC Plot with Transparency");
 
 		// Key bindings go on draw's input map only.
@@ -180,45 +177,47 @@ public class PlotPC extends JFrame {
 				// are the
 				// x and y coordinates for ith dimensions.
 
-				try {
-					CSVReader reader = new CSVReader(new FileReader(
-							Global.INFILE));
-					nextLine = reader.readNext();
-					Global.dims = Integer.parseInt(nextLine[0]);
-					Global.numlines = Integer.parseInt(nextLine[1]);
-					Global.width = Integer.parseInt(nextLine[2]);
-					Global.height = Integer.parseInt(nextLine[3]);
-					reader.close();
-				} // try
-
-				catch (Exception e) {
-					System.out.println("Exception while reading csv file: " + e);
-				}
-
-				try {
-					CSVReader reader = new CSVReader(new FileReader(
-							Global.INFILE));
-					String[] nextLine = reader.readNext();
-
-					for (index = 0; index < Global.numlines; index++) {
+				// paintComponent holds draw's lock too, so it never sees a file half read.
+				synchronized (draw) {
+					try (CSVReader reader = new CSVReader(new FileReader(
+							Global.INFILE))) {
 						nextLine = reader.readNext();
-						for (int j = 0; j < (2 * Global.dims); j = j + 2) {
-							ptcoords[index][j] = Double
-									.parseDouble(nextLine[j]);
-							ptcoords[index][j + 1] = Double
-									.parseDouble(nextLine[j + 1]);
-						}
-						ptcolors[index][0] = Float.parseFloat(nextLine[2 * Global.dims]);
-						ptcolors[index][1] = Float.parseFloat(nextLine[(2 * Global.dims) + 1]);
-						ptcolors[index][2] = Float.parseFloat(nextLine[(2 * Global.dims) + 2]);
-					}
-					reader.close();
-				} // try
+						Global.dims = Integer.parseInt(nextLine[0]);
+						Global.numlines = Integer.parseInt(nextLine[1]);
+						// New arrays sized from this header, handed to the panel that paints them.
+						ptcoords = draw.ptcoords = new double[Global.numlines][2 * Global.dims];
+						ptcolors = draw.ptcolors = new float[Global.numlines][3];
+						Global.width = Integer.parseInt(nextLine[2]);
+						Global.height = Integer.parseInt(nextLine[3]);
+					} // try
 
-				catch (Exception e) {
-					System.out
-							.println("Exception while reading INFILE: " + e);
-				}
+					catch (Exception e) {
+						System.out.println("Exception while reading csv file: " + e);
+					}
+
+					try (CSVReader reader = new CSVReader(new FileReader(
+							Global.INFILE))) {
+						String[] nextLine = reader.readNext();
+
+						for (int index = 0; index < Global.numlines; index++) {
+							nextLine = reader.readNext();
+							for (int j = 0; j < (2 * Global.dims); j = j + 2) {
+								ptcoords[index][j] = Double
+										.parseDouble(nextLine[j]);
+								ptcoords[index][j + 1] = Double
+										.parseDouble(nextLine[j + 1]);
+							}
+							ptcolors[index][0] = Float.parseFloat(nextLine[2 * Global.dims]);
+							ptcolors[index][1] = Float.parseFloat(nextLine[(2 * Global.dims) + 1]);
+							ptcolors[index][2] = Float.parseFloat(nextLine[(2 * Global.dims) + 2]);
+						}
+					} // try
+
+					catch (Exception e) {
+						System.out
+								.println("Exception while reading INFILE: " + e);
+					}
+				} // end of synchronized (draw)
 
 		
 				
@@ -235,7 +234,7 @@ public class PlotPC extends JFrame {
 				} // end catch
 
 			
-				// The arrays were overwritten in place, so a repaint is enough to show the new
+				// The panel already holds the new arrays, so a repaint is enough to show the new
 				// data.
 				repaint();
 
@@ -273,7 +272,7 @@ public class PlotPC extends JFrame {
 			setBackground(Color.BLACK);
 		}
 
-		public void paintComponent(Graphics g) {
+		public synchronized void paintComponent(Graphics g) {
 			super.paintComponent(g);
 			Graphics2D g2 = (Graphics2D) g;
 

@@ -1,6 +1,7 @@
 package MelsaBex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import java.awt.event.KeyEvent;
 
@@ -11,6 +12,8 @@ public class HotKeysTest {
 	@Test
 	public void hotKeysChangeOpacityWidthHelpAndAliasingAndSaveSettings() throws Exception {
 		PlotPC.DrawPCPlot panel = RunningPlot.start(null, "2,1,300,200\n50,50,250,150,1,1,1\n");
+		// The panel with the key bindings is the one laid out on screen.
+		assertSame(panel, panel.getParent().getComponentAt(10, 10));
 
 		RunningPlot.press(panel, KeyEvent.VK_9);
 		assertEquals(0.5f, Global.alpha, 0f);

@@ -21,19 +21,29 @@ public class RunningPlot {
 	 */
 
 	public static PlotPC.DrawPCPlot start(String settings, String input) throws Exception {
+		run(settings, input);
+		final PlotPC.DrawPCPlot[] panel = new PlotPC.DrawPCPlot[1];
+		waitFor(() -> (panel[0] = boundPanel()) != null);
+		return panel[0];
+	} // end of start
+
+	/*
+	 * The same start without waiting for the window; input null leaves no input file.
+	 */
+
+	public static Thread run(String settings, String input) throws Exception {
 		File folder = Files.createTempDirectory("plotpc").toFile();
 		Global.INFILE = new File(folder, "InputPCCSV.csv").getPath();
 		Global.OUTFILE = new File(folder, "SettingsPCCSV.csv").getPath();
 		if (settings != null)
 			write(Global.OUTFILE, settings);
-		write(Global.INFILE, input);
+		if (input != null)
+			write(Global.INFILE, input);
 		Thread program = new Thread(() -> Main.main(new String[0]));
 		program.setDaemon(true);
 		program.start();
-		final PlotPC.DrawPCPlot[] panel = new PlotPC.DrawPCPlot[1];
-		waitFor(() -> (panel[0] = boundPanel()) != null);
-		return panel[0];
-	} // end of start
+		return program;
+	} // end of run
 
 	public static void write(String name, String text) throws Exception {
 		Files.write(new File(name).toPath(), text.getBytes("UTF-8"));
