@@ -21,8 +21,8 @@ public class Global {
 	public static float[] selcolor = new float[3];
 	public static int x, y; // starting location of the window
 	public static int width, height; // width and height of the window
-	public static float linewidth = (float) 1.0;
-	public static float alpha = (float) 0.15; // default alpha of points
+	public static float linewidth = 1.0F;
+	public static float alpha = 0.15F; // default alpha of points
 	public static int helpflag = 0;
 	public static int textrepaint = 0;
 	public static int titlecount = 0;

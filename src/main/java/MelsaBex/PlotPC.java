@@ -282,7 +282,7 @@ public class PlotPC extends JFrame {
 
         	g2.setColor(Color.yellow);
         	// Text is drawn fully opaque before the line alpha is applied below.
-        	g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, (float)1.0));
+        	g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1.0F));
         	// Offsets are measured from the window size in the header, not from the panel's actual
         	// size.
         	g2.drawString("alpha: " + String.format("%.3f", Global.alpha), Global.width-167, Global.height-40);
@@ -436,7 +436,7 @@ public class PlotPC extends JFrame {
 			public void actionPerformed(ActionEvent e) {
 				// Digit keys 0 to 9 map to 0.01, 0.02, 0.05, 0.10, 0.15, 0.20, 0.25, 0.30, 0.40
 				// and 0.50, matching the help text.
-				Global.alpha = (float) 0.01;
+				Global.alpha = 0.01F;
 				writeAlpha();
 				Global.titlecount=1;
 				setTitle("PC Plot with Transparency    **** WORKING ****");
@@ -447,7 +447,7 @@ public class PlotPC extends JFrame {
 		draw.getInputMap().put(KeyStroke.getKeyStroke("1"),"alpha1");
 		draw.getActionMap().put("alpha1", new AbstractAction() { 
 			public void actionPerformed(ActionEvent e) {
-				Global.alpha = (float) 0.02;
+				Global.alpha = 0.02F;
 				writeAlpha();
 				Global.titlecount=1;
 				setTitle("PC Plot with Transparency    **** WORKING ****");
@@ -458,7 +458,7 @@ public class PlotPC extends JFrame {
 		draw.getInputMap().put(KeyStroke.getKeyStroke("2"),"alpha2");
 		draw.getActionMap().put("alpha2", new AbstractAction() { 
 			public void actionPerformed(ActionEvent e) {
-				Global.alpha = (float) 0.05;
+				Global.alpha = 0.05F;
 				writeAlpha();
 				Global.titlecount=1;
 				setTitle("PC Plot with Transparency    **** WORKING ****");
@@ -469,7 +469,7 @@ public class PlotPC extends JFrame {
 		draw.getInputMap().put(KeyStroke.getKeyStroke("3"),"alpha3");
 		draw.getActionMap().put("alpha3", new AbstractAction() { 
 			public void actionPerformed(ActionEvent e) {
-				Global.alpha = (float) 0.10;
+				Global.alpha = 0.10F;
 				writeAlpha();
 				Global.titlecount=1;
 				setTitle("PC Plot with Transparency    **** WORKING ****");
@@ -481,7 +481,7 @@ public class PlotPC extends JFrame {
 		draw.getInputMap().put(KeyStroke.getKeyStroke("4"),"alpha4");
 		draw.getActionMap().put("alpha4", new AbstractAction() { 
 			public void actionPerformed(ActionEvent e) {
-				Global.alpha = (float) 0.15;
+				Global.alpha = 0.15F;
 				writeAlpha();
 				Global.titlecount=1;
 				setTitle("PC Plot with Transparency    **** WORKING ****");
@@ -492,7 +492,7 @@ public class PlotPC extends JFrame {
 		draw.getInputMap().put(KeyStroke.getKeyStroke("5"),"alpha5");
 		draw.getActionMap().put("alpha5", new AbstractAction() { 
 			public void actionPerformed(ActionEvent e) {
-				Global.alpha = (float) 0.20;
+				Global.alpha = 0.20F;
 				writeAlpha();
 				Global.titlecount=1;				
 				setTitle("PC Plot with Transparency    **** WORKING ****");
@@ -504,7 +504,7 @@ public class PlotPC extends JFrame {
 		draw.getInputMap().put(KeyStroke.getKeyStroke("6"),"alpha6");
 		draw.getActionMap().put("alpha6", new AbstractAction() { 
 			public void actionPerformed(ActionEvent e) {
-				Global.alpha = (float) 0.25;
+				Global.alpha = 0.25F;
 				writeAlpha();
 				Global.titlecount=1;				
 				setTitle("PC Plot with Transparency    **** WORKING ****");
@@ -515,7 +515,7 @@ public class PlotPC extends JFrame {
 		draw.getInputMap().put(KeyStroke.getKeyStroke("7"),"alpha7");
 		draw.getActionMap().put("alpha7", new AbstractAction() { 
 			public void actionPerformed(ActionEvent e) {
-				Global.alpha = (float) 0.30;
+				Global.alpha = 0.30F;
 				writeAlpha();
 				Global.titlecount=1;				
 				setTitle("PC Plot with Transparency    **** WORKING ****");
@@ -527,7 +527,7 @@ public class PlotPC extends JFrame {
 		draw.getInputMap().put(KeyStroke.getKeyStroke("8"),"alpha8");
 		draw.getActionMap().put("alpha8", new AbstractAction() { 
 			public void actionPerformed(ActionEvent e) {
-				Global.alpha = (float) 0.40;
+				Global.alpha = 0.40F;
 				writeAlpha();
 				Global.titlecount=1;				
 				setTitle("PC Plot with Transparency    **** WORKING ****");
@@ -538,7 +538,7 @@ public class PlotPC extends JFrame {
 		draw.getInputMap().put(KeyStroke.getKeyStroke("9"),"alpha9");
 		draw.getActionMap().put("alpha9", new AbstractAction() { 
 			public void actionPerformed(ActionEvent e) {
-				Global.alpha = (float) 0.50;
+				Global.alpha = 0.50F;
 				writeAlpha();
 				Global.titlecount=1;				
 				setTitle("PC Plot with Transparency    **** WORKING ****");
