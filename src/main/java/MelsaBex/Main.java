@@ -33,7 +33,7 @@ public class Main {
 
 		// This constructor returns only when it can't read the header; otherwise it keeps polling
 		// for new input.
-		PlotPC pc = new PlotPC();
+		new PlotPC();
 		
 	} // end of main
 } // end of Main class
