@@ -54,7 +54,7 @@ public class PlotPC extends JFrame {
 
 		File f = new File(Global.OUTFILE);
 		// The settings file is optional. Its first row is alpha, then linewidth, as written by
-		// writeAlpha. Without it the Global defaults stay.
+		// writeSettings. Without it the Global defaults stay.
 		if (f.exists())
 			try {
 				CSVReader reader = new CSVReader(new FileReader(Global.OUTFILE));
@@ -365,7 +365,7 @@ public class PlotPC extends JFrame {
 				// accepts.
 				Global.alpha = (float) Math.min(Global.alpha+0.01, 1.0);
 				// Every change is saved right away, so the next start reuses it.
-				writeAlpha();
+				writeSettings();
 				Global.titlecount=1;
 				setTitle("PC Plot with Transparency    **** WORKING ****");
 				repaint();
@@ -377,7 +377,7 @@ public class PlotPC extends JFrame {
 			public void actionPerformed(ActionEvent e) {
 				// The floor of 0.01 keeps lines from becoming fully invisible.
 				Global.alpha = (float) Math.max(Global.alpha-0.01, 0.01);
-				writeAlpha();
+				writeSettings();
 				Global.titlecount=1;
 				setTitle("PC Plot with Transparency    **** WORKING ****");
 				repaint();
@@ -388,7 +388,7 @@ public class PlotPC extends JFrame {
 		draw.getActionMap().put("thickerlines", new AbstractAction() { 
 			public void actionPerformed(ActionEvent e) {
 				Global.linewidth += 0.2F;
-				writeAlpha();
+				writeSettings();
 				Global.titlecount=1;
 				setTitle("PC Plot with Transparency    **** WORKING ****");
 				repaint();
@@ -400,7 +400,7 @@ public class PlotPC extends JFrame {
 			public void actionPerformed(ActionEvent e) {
 				// Line width never drops below 1.0.
 				Global.linewidth = (float) Math.max(Global.linewidth-0.2, 1.0);
-				writeAlpha();
+				writeSettings();
 				Global.titlecount=1;
 				setTitle("PC Plot with Transparency    **** WORKING ****");
 				repaint();
@@ -437,7 +437,7 @@ public class PlotPC extends JFrame {
 				// Digit keys 0 to 9 map to 0.01, 0.02, 0.05, 0.10, 0.15, 0.20, 0.25, 0.30, 0.40
 				// and 0.50, matching the help text.
 				Global.alpha = 0.01F;
-				writeAlpha();
+				writeSettings();
 				Global.titlecount=1;
 				setTitle("PC Plot with Transparency    **** WORKING ****");
 				repaint();
@@ -448,7 +448,7 @@ public class PlotPC extends JFrame {
 		draw.getActionMap().put("alpha1", new AbstractAction() { 
 			public void actionPerformed(ActionEvent e) {
 				Global.alpha = 0.02F;
-				writeAlpha();
+				writeSettings();
 				Global.titlecount=1;
 				setTitle("PC Plot with Transparency    **** WORKING ****");
 				repaint();
@@ -459,7 +459,7 @@ public class PlotPC extends JFrame {
 		draw.getActionMap().put("alpha2", new AbstractAction() { 
 			public void actionPerformed(ActionEvent e) {
 				Global.alpha = 0.05F;
-				writeAlpha();
+				writeSettings();
 				Global.titlecount=1;
 				setTitle("PC Plot with Transparency    **** WORKING ****");
 				repaint();
@@ -470,7 +470,7 @@ public class PlotPC extends JFrame {
 		draw.getActionMap().put("alpha3", new AbstractAction() { 
 			public void actionPerformed(ActionEvent e) {
 				Global.alpha = 0.10F;
-				writeAlpha();
+				writeSettings();
 				Global.titlecount=1;
 				setTitle("PC Plot with Transparency    **** WORKING ****");
 				repaint();
@@ -482,7 +482,7 @@ public class PlotPC extends JFrame {
 		draw.getActionMap().put("alpha4", new AbstractAction() { 
 			public void actionPerformed(ActionEvent e) {
 				Global.alpha = 0.15F;
-				writeAlpha();
+				writeSettings();
 				Global.titlecount=1;
 				setTitle("PC Plot with Transparency    **** WORKING ****");
 				repaint();
@@ -493,7 +493,7 @@ public class PlotPC extends JFrame {
 		draw.getActionMap().put("alpha5", new AbstractAction() { 
 			public void actionPerformed(ActionEvent e) {
 				Global.alpha = 0.20F;
-				writeAlpha();
+				writeSettings();
 				Global.titlecount=1;				
 				setTitle("PC Plot with Transparency    **** WORKING ****");
 				repaint();
@@ -505,7 +505,7 @@ public class PlotPC extends JFrame {
 		draw.getActionMap().put("alpha6", new AbstractAction() { 
 			public void actionPerformed(ActionEvent e) {
 				Global.alpha = 0.25F;
-				writeAlpha();
+				writeSettings();
 				Global.titlecount=1;				
 				setTitle("PC Plot with Transparency    **** WORKING ****");
 				repaint();
@@ -516,7 +516,7 @@ public class PlotPC extends JFrame {
 		draw.getActionMap().put("alpha7", new AbstractAction() { 
 			public void actionPerformed(ActionEvent e) {
 				Global.alpha = 0.30F;
-				writeAlpha();
+				writeSettings();
 				Global.titlecount=1;				
 				setTitle("PC Plot with Transparency    **** WORKING ****");
 				repaint();
@@ -528,7 +528,7 @@ public class PlotPC extends JFrame {
 		draw.getActionMap().put("alpha8", new AbstractAction() { 
 			public void actionPerformed(ActionEvent e) {
 				Global.alpha = 0.40F;
-				writeAlpha();
+				writeSettings();
 				Global.titlecount=1;				
 				setTitle("PC Plot with Transparency    **** WORKING ****");
 				repaint();
@@ -539,7 +539,7 @@ public class PlotPC extends JFrame {
 		draw.getActionMap().put("alpha9", new AbstractAction() { 
 			public void actionPerformed(ActionEvent e) {
 				Global.alpha = 0.50F;
-				writeAlpha();
+				writeSettings();
 				Global.titlecount=1;				
 				setTitle("PC Plot with Transparency    **** WORKING ****");
 				repaint();
@@ -554,7 +554,7 @@ public class PlotPC extends JFrame {
 	 * next time this code needs to start.
 	 */
 
-	private void writeAlpha() {
+	private void writeSettings() {
 
 		try {
 			// FileWriter without append truncates, so the file always holds a single row.
